@@ -358,7 +358,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
         }
     }
 
-    private int generateRandomName(int LowerLimit, int UpperLimit) {
+    protected int generateRandomName(int LowerLimit, int UpperLimit) {
 
         Random r = new Random();
         // nextInt's bound is exclusive, so the +1 makes UpperLimit reachable: 1000000..5000000
@@ -409,7 +409,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
             // The dialog is closed here, directly and without delay, before the next screen
             // starts.
-            if (progress.isShowing()) {
+            if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }
 
@@ -643,6 +643,8 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                             request.setDescription(message);
                             message = "Download Complete";
                             request.setDescription(message);
+                            // Unregistered before the next download registers it again, which it then hears.
+                            SooleMaga.activity.unregisterReceiver(downloadReceiver);
                             try {
 
                                 // stack is used first-in first-out: index 0 is the position being
@@ -662,7 +664,6 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                                 // Refreshing the list updates download icons and progress overlays
                                 // once the file is on disk.
                                 gridAdapter.notifyDataSetChanged();
-                                SooleMaga.activity.unregisterReceiver(downloadReceiver);
 
                             }
 

@@ -325,6 +325,8 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                             String message = "Please Wait ...";
                             request.setDescription(message);
                             request.setDescription("Download Complete");
+                            // Unregistered before the next download registers it again, which it then hears.
+                            SooleMaga.activity.unregisterReceiver(downloadReceiver);
                             try {
                                 // Start the next queued download, if any
                                 stack.remove(0);
@@ -337,7 +339,6 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                                 return;
                             } finally {
                                 gridAdapter.notifyDataSetChanged();
-                                SooleMaga.activity.unregisterReceiver(downloadReceiver);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

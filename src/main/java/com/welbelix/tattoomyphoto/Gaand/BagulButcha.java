@@ -75,6 +75,7 @@ import com.welbelix.tattoomyphoto.Gaand.Gaandu.KUTTII;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.Kuttiya;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.Lauda;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.Lund;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.StickerAdapter;
 import com.welbelix.tattoomyphoto.R;
 import com.welbelix.tattoomyphoto.multiTouchLib.MultiTouchListener;
 import com.welbelix.tattoomyphoto.stickerView.StickerView;
@@ -210,6 +211,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
         // making text view draggable
         FrameLayoutText = (FrameLayout) rootView.findViewById(R.id.FrameLayoutText);
         imgTextClose = (ImageView) rootView.findViewById(R.id.imgTextClose);
+        imgTextClose.setOnClickListener(this);
         textbubble = (TextView) rootView.findViewById(R.id.textbubble);
         MainImageView = (ImageView) rootView.findViewById(R.id.MainImageView);
 
@@ -930,6 +932,12 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 break;
 
             case "angel":
+                linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                rcy_ll_angel.setLayoutManager(linearLayoutManager);
+                arrayListString = new ArrayList<>();
+                Collections.addAll(arrayListString, getResources().getStringArray(R.array.angel));
+                StickerAdapter angelAdapter = new StickerAdapter(arrayListString, getActivity());
+                rcy_ll_angel.setAdapter(angelAdapter);
                 break;
         }
     }

@@ -1,0 +1,12 @@
+package com.welbelix.tattoomyphoto.Gaand.Gaandu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/** The flower pattern list. */
+public class Bandii extends StickerAdapter {
+    public Bandii(ArrayList<String> stickers, Activity activity) {
+        super(stickers, activity);
+    }
+}

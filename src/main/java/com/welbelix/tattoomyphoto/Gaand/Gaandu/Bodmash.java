@@ -1,0 +1,12 @@
+package com.welbelix.tattoomyphoto.Gaand.Gaandu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/** The hand list. */
+public class Bodmash extends StickerAdapter {
+    public Bodmash(ArrayList<String> stickers, Activity activity) {
+        super(stickers, activity);
+    }
+}

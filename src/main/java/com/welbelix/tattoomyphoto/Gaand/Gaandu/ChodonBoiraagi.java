@@ -1,0 +1,12 @@
+package com.welbelix.tattoomyphoto.Gaand.Gaandu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/** The pattern list. */
+public class ChodonBoiraagi extends StickerAdapter {
+    public ChodonBoiraagi(ArrayList<String> stickers, Activity activity) {
+        super(stickers, activity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.welbelix.tattoomyphoto.Gaand.Gaandu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/** The cross list. */
+public class Hijra extends StickerAdapter {
+    public Hijra(ArrayList<String> stickers, Activity activity) {
+        super(stickers, activity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.welbelix.tattoomyphoto.Gaand.Gaandu;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/** The demonic list. */
+public class KUTTII extends StickerAdapter {
+    public KUTTII(ArrayList<String> stickers, Activity activity) {
+        super(stickers, activity);
+    }
+}
