@@ -10,11 +10,14 @@ import static com.welbelix.tattoomyphoto.AppTestSupport.settle;
 import static com.welbelix.tattoomyphoto.AppTestSupport.shown;
 import static com.welbelix.tattoomyphoto.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,6 +84,18 @@ public class SooleMagaTest {
     }
 
     @Test
+    public void aCancelledPickOpensNothing() throws Exception {
+        SooleMaga home = start();
+        click(home.findViewById(R.id.imggallery));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File photo = AppTestSupport.png(new File(home.getCacheDir(), "photo.png"), 4, 3);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(photo)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shown(home) instanceof Maderchod);
+    }
+
+    @Test
     public void cameraOpensItsStorePage() {
         click(start().findViewById(R.id.imgcamera));
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,6 +127,12 @@ public class SooleMagaTest {
         myWork.onBackPressed();
         assertTrue(myWork.isFinishing());
         assertTrue(shown(follow(SooleMaga.class)) instanceof Maderchod);
+    }
+
+    @Test
+    public void myWorkIsEmptyWithNothingSaved() {
+        click(start().findViewById(R.id.imgmywork));
+        assertEquals(0, ((RecyclerView) content(follow(SaakThikaMuchapp.class))).getAdapter().getItemCount());
     }
 
     @Test
