@@ -92,7 +92,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
     /**
      * Loads the named frame from the SD-card frames folder and shows it in ImagePreview. It relies
      * on mContext, DisplayWidth and ImagePreview, which findControls sets. Every exception is
-     * caught and only printed.
+     * caught, printed and closes the progress dialog.
      */
     public static void Square_doMasking(String PipId) throws IOException {
 
@@ -119,6 +119,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgress();
         }
     }
 
@@ -420,8 +421,8 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             intent.putExtra("FinalURI", "" + path + "/MTattoo/Gallery/" + filename);
             startActivity(intent);
 
-            // DATE_ADDED gets the text of a fixed date parsed and reformatted, not the current
-            // time. That parse is why ParseException is caught.
+            // The dates are the current time, in the units MediaStore reads: seconds, and
+            // milliseconds for DATE_TAKEN. The fixed date parse is why ParseException is caught.
             ContentValues image = new ContentValues();
             String dateStr = "04/05/2010";
             SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
@@ -432,9 +433,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
-            image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-            image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = output_image.getParentFile();
@@ -539,7 +540,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                         try {
                             int pos = Integer.parseInt(v.getTag().toString());
                             String pipname = arrayList.get(pos).getImageName();
-                            pipname = pipname.trim().replaceAll(" ", "#20");
+                            pipname = pipname.trim();
 
                             if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
                                 displayAds();
@@ -674,8 +675,18 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                     } else if (status == DownloadManager.STATUS_FAILED) {
                         String message = "Download failed";
                         request.setDescription(message);
+                        // A failed download leaves the queue too, so the next one starts and its
+                        // frame can be tapped again.
+                        SooleMaga.activity.unregisterReceiver(downloadReceiver);
+                        stack.remove(0);
+                        if (stack.size() != 0) {
+                            Download(stack.get(0));
+                        } else
+                            currentDownloadingFlag = false;
+                        gridAdapter.notifyDataSetChanged();
                     }
                 }
+                cursor.close();
             }
         };
 

@@ -184,9 +184,8 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                 pipname = pipname.trim();
                 holder.download_icon.setVisibility(View.VISIBLE);
 
-                // This check uses the trimmed name as stored. The click handler checks the name
-                // with each space replaced by "#20", so the two checks can give different results
-                // for names that contain spaces.
+                // This check uses the trimmed name as stored, which is the name Download saves
+                // the file under and the click handler checks.
                 if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
                     holder.download_icon.setVisibility(View.GONE);
                     String path = Environment.getExternalStorageDirectory().toString();
@@ -215,7 +214,7 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                         try {
                             int pos = Integer.parseInt(v.getTag().toString());
                             String pipname = arrayList.get(pos).getImageName();
-                            pipname = pipname.trim().replaceAll(" ", "#20");
+                            pipname = pipname.trim();
 
                             if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
                                 FragmentManager fragmentManager = getFragmentManager();
@@ -346,8 +345,19 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                     } else if (status == DownloadManager.STATUS_FAILED) {
                         String message = "Download failed";
                         request.setDescription(message);
+                        // A failed download leaves the queue too, so the next one starts and its
+                        // frame can be tapped again.
+                        SooleMaga.activity.unregisterReceiver(downloadReceiver);
+                        stack.remove(0);
+                        if (stack.size() != 0) {
+                            Download(stack.get(0));
+                        } else {
+                            currentDownloadingFlag = false;
+                        }
+                        gridAdapter.notifyDataSetChanged();
                     }
                 }
+                cursor.close();
             }
         };
     }

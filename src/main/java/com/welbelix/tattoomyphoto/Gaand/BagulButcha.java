@@ -1399,17 +1399,18 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-        }
-
-        @Override
-        protected String doInBackground(Object... params) {
-            // Exceptions are logged and swallowed, so onPostExecute still runs and navigates away
-            // even when nothing was saved.
+            // The capture touches views, so it runs here on the main thread. Exceptions are logged
+            // and swallowed, so onPostExecute still runs and navigates away even when nothing was
+            // saved.
             try {
                 mergeAndSave();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        @Override
+        protected String doInBackground(Object... params) {
             return null;
         }
 

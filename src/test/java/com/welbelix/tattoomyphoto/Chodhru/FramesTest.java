@@ -9,11 +9,13 @@ import static com.welbelix.tattoomyphoto.AppTestSupport.settle;
 import static com.welbelix.tattoomyphoto.AppTestSupport.shown;
 import static com.welbelix.tattoomyphoto.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +29,7 @@ import com.welbelix.tattoomyphoto.Bewarsi.MukliMuchkonduKutko;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.BhenDaShola;
 import com.welbelix.tattoomyphoto.R;
+import com.welbelix.tattoomyphoto.SnuSnu.Anuj;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +40,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Home › Frames: the frames grid, its downloads, the frame screen and its save. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,10 @@ public class FramesTest {
         return item(frames(), position).findViewById(R.id.download_icon);
     }
 
+    private View progress(int position) {
+        return item(frames(), position).findViewById(R.id.LL_Progress);
+    }
+
     private void tap(int position) {
         click(item(frames(), position).findViewById(R.id.ThemePreviewImage));
     }
@@ -101,7 +110,11 @@ public class FramesTest {
     /** What DownloadManager does once the file is in: marks it done and tells every receiver. */
     private void complete(ShadowDownloadManager.ShadowRequest request) throws Exception {
         png(new File(request.getDestination().getPath()), 30, 42);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        end(request, DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    private void end(ShadowDownloadManager.ShadowRequest request, int status) {
+        request.setStatus(status);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         settle();
     }
@@ -124,18 +137,39 @@ public class FramesTest {
         Bhosadike grid = (Bhosadike) shown(home);
         tap(0);
         tap(2);
+        tap(3);
         tap(0);
         assertEquals(1, downloads().getRequestCount());
         ShadowDownloadManager.ShadowRequest first = download(grid.downloadvalue, "frame1.png");
-        assertEquals(View.VISIBLE, item(frames(), 2).findViewById(R.id.LL_Progress).getVisibility());
+        assertEquals(View.VISIBLE, progress(2).getVisibility());
         complete(first);
         assertEquals(2, downloads().getRequestCount());
         assertEquals(View.GONE, icon(0).getVisibility());
         assertEquals(View.VISIBLE, icon(2).getVisibility());
         complete(download(grid.downloadvalue, "frame3.png"));
-        assertEquals(2, downloads().getRequestCount());
+        assertEquals(3, downloads().getRequestCount());
         assertEquals(View.GONE, icon(2).getVisibility());
-        assertEquals(View.GONE, item(frames(), 2).findViewById(R.id.LL_Progress).getVisibility());
+        assertEquals(View.GONE, progress(2).getVisibility());
+        // A failed download leaves the queue too, so the frame can be tapped again.
+        end(download(grid.downloadvalue, "frame4.png"), DownloadManager.STATUS_FAILED);
+        assertEquals(View.GONE, progress(3).getVisibility());
+        tap(3);
+        download(grid.downloadvalue, "frame4.png");
+        assertEquals(4, downloads().getRequestCount());
+    }
+
+    @Test
+    public void aDownloadedFrameWhoseNameHasASpaceOpens() throws Exception {
+        ContentValues name = new ContentValues();
+        name.put("image_name", "old frame.png");
+        new Anuj(home).getWritableDatabase().update("frames", name, "image_name = ?", new String[]{"frame1.png"});
+        png(new File(storage, "MTattoo/Frames/old frame.png"), 30, 42);
+        click(home.findViewById(R.id.imgidea));
+        tap(0);
+        assertTrue(shown(home) instanceof Bhenchod);
+        assertEquals("old frame.png", new BhenDaShola(home).getPipName());
+        tap(0);
+        assertEquals(0, downloads().getRequestCount());
     }
 
     @Test
@@ -146,6 +180,11 @@ public class FramesTest {
         assertEquals(width, frame.getWidth());
         assertEquals(width * 140 / 100, frame.getHeight());
         assertEquals("frame2.png", new BhenDaShola(home).getPipName());
+        // A frame file that cannot be read leaves the preview as it was and closes the wait.
+        Files.write(new File(storage, "MTattoo/Frames/frame4.png").toPath(), new byte[]{1, 2, 3});
+        tap(3);
+        assertEquals(frame, bitmapOf(home.findViewById(R.id.ImagePreview)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -158,8 +197,15 @@ public class FramesTest {
         assertEquals("frame4.png", new BhenDaShola(home).getPipName());
         assertNotSame(before, bitmapOf(home.findViewById(R.id.ImagePreview)));
         tap(0);
-        download(screen.downloadvalue, "frame1.png");
-        assertEquals(View.VISIBLE, item(frames(), 0).findViewById(R.id.LL_Progress).getVisibility());
+        ShadowDownloadManager.ShadowRequest first = download(screen.downloadvalue, "frame1.png");
+        assertEquals(View.VISIBLE, progress(0).getVisibility());
+        tap(2);
+        complete(first);
+        // A failed download leaves the queue too, so the frame can be tapped again.
+        end(download(screen.downloadvalue, "frame3.png"), DownloadManager.STATUS_FAILED);
+        assertEquals(View.GONE, progress(2).getVisibility());
+        tap(2);
+        assertEquals(3, downloads().getRequestCount());
     }
 
     @Test
