@@ -50,32 +50,32 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.AddOptimization;
 import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.AmiTumaraeKhortham;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.BaalHalaidheese;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.BabaChodaRendi;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Bakland;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Bandii;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Bessha;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.BichiCharaPotla;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Bodmash;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Boga;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.BogaKhaa;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Booni;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.ChodonBoiraagi;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.ChodonIdli;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.ChudirPola;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Fel;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Futki;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Gadha;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Guundaa;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.HaramJada;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Hauwa;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Hijra;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.KUTTII;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Kuttiya;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Lauda;
-import com.welbelix.tattoomyphoto.Gaand.Gaandu.Lund;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.AnimalAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.BeardAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.CapAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.ChatAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.CrossAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.CuteAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.DemonicAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.DragonAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.EarAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.FeelAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.FlowerAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.FontsAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.GlassesAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.HairAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.HandAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.KanjiAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.LoveAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.ManAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.PatternAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.PhoenixAdapter;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.StickerAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.StickerFlowerAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.StickerLoveAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.TagAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.TraceAdapter;
+import com.welbelix.tattoomyphoto.Gaand.Gaandu.ValentineAdapter;
 import com.welbelix.tattoomyphoto.R;
 import com.welbelix.tattoomyphoto.multiTouchLib.MultiTouchListener;
 import com.welbelix.tattoomyphoto.stickerView.StickerView;
@@ -720,8 +720,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.ManHair));
 
-                BichiCharaPotla filterAdapter = new BichiCharaPotla(arrayListString, getActivity());
-                rcy_hire.setAdapter(filterAdapter);
+                HairAdapter hairAdapter = new HairAdapter(arrayListString, getActivity());
+                rcy_hire.setAdapter(hairAdapter);
                 break;
 
             case "Bearde":
@@ -729,8 +729,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_beard.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Beard));
-                Bakland abcAdapter = new Bakland(arrayListString, getActivity());
-                rcy_beard.setAdapter(abcAdapter);
+                BeardAdapter beardAdapter = new BeardAdapter(arrayListString, getActivity());
+                rcy_beard.setAdapter(beardAdapter);
                 break;
 
             case "Glasses":
@@ -738,8 +738,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_glasses.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Sunglass));
-                Bessha glasAdapter = new Bessha(arrayListString, getActivity());
-                rcy_glasses.setAdapter(glasAdapter);
+                GlassesAdapter glassesAdapter = new GlassesAdapter(arrayListString, getActivity());
+                rcy_glasses.setAdapter(glassesAdapter);
                 break;
 
             case "Cap":
@@ -747,7 +747,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_cap.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Hat));
-                Lauda capAdapter = new Lauda(arrayListString, getActivity());
+                CapAdapter capAdapter = new CapAdapter(arrayListString, getActivity());
                 rcy_cap.setAdapter(capAdapter);
                 break;
 
@@ -756,7 +756,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ear.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Ear));
-                BaalHalaidheese earAdapter = new BaalHalaidheese(arrayListString, getActivity());
+                EarAdapter earAdapter = new EarAdapter(arrayListString, getActivity());
                 rcy_ear.setAdapter(earAdapter);
                 break;
 
@@ -765,7 +765,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_hand.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.hand));
-                Bodmash handAdapter = new Bodmash(arrayListString, getActivity());
+                HandAdapter handAdapter = new HandAdapter(arrayListString, getActivity());
                 rcy_hand.setAdapter(handAdapter);
                 break;
 
@@ -774,8 +774,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_cross.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Cross));
-                Hijra croseAdapter = new Hijra(arrayListString, getActivity());
-                rcy_ll_cross.setAdapter(croseAdapter);
+                CrossAdapter crossAdapter = new CrossAdapter(arrayListString, getActivity());
+                rcy_ll_cross.setAdapter(crossAdapter);
                 break;
 
             case "dragon":
@@ -783,7 +783,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_dragon.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.dragon));
-                AmiTumaraeKhortham dragonAdapter = new AmiTumaraeKhortham(arrayListString, getActivity());
+                DragonAdapter dragonAdapter = new DragonAdapter(arrayListString, getActivity());
                 rcy_ll_dragon.setAdapter(dragonAdapter);
                 break;
 
@@ -792,7 +792,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Phoenix.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.phoenix));
-                ChodonIdli phoenixAdapter = new ChodonIdli(arrayListString, getActivity());
+                PhoenixAdapter phoenixAdapter = new PhoenixAdapter(arrayListString, getActivity());
                 rcy_ll_Phoenix.setAdapter(phoenixAdapter);
                 break;
 
@@ -801,7 +801,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Pattern.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.pattern));
-                ChodonBoiraagi patternAdapter = new ChodonBoiraagi(arrayListString, getActivity());
+                PatternAdapter patternAdapter = new PatternAdapter(arrayListString, getActivity());
                 rcy_ll_Pattern.setAdapter(patternAdapter);
                 break;
 
@@ -810,7 +810,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_animal.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Animal));
-                Gadha animalAdapter = new Gadha(arrayListString, getActivity());
+                AnimalAdapter animalAdapter = new AnimalAdapter(arrayListString, getActivity());
                 rcy_ll_animal.setAdapter(animalAdapter);
                 break;
 
@@ -819,7 +819,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_flower.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.flower));
-                Bandii flowerAdapter = new Bandii(arrayListString, getActivity());
+                FlowerAdapter flowerAdapter = new FlowerAdapter(arrayListString, getActivity());
                 rcy_ll_flower.setAdapter(flowerAdapter);
                 break;
 
@@ -828,7 +828,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Love.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.love));
-                BogaKhaa loveAdapter = new BogaKhaa(arrayListString, getActivity());
+                LoveAdapter loveAdapter = new LoveAdapter(arrayListString, getActivity());
                 rcy_ll_Love.setAdapter(loveAdapter);
                 break;
 
@@ -837,7 +837,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Kanji.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.kanji));
-                Boga kanjiAdapter = new Boga(arrayListString, getActivity());
+                KanjiAdapter kanjiAdapter = new KanjiAdapter(arrayListString, getActivity());
                 rcy_ll_Kanji.setAdapter(kanjiAdapter);
                 break;
 
@@ -846,7 +846,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Demonic.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.demonic));
-                KUTTII demonicAdapter = new KUTTII(arrayListString, getActivity());
+                DemonicAdapter demonicAdapter = new DemonicAdapter(arrayListString, getActivity());
                 rcy_ll_Demonic.setAdapter(demonicAdapter);
                 break;
 
@@ -855,7 +855,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Man.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.man));
-                Booni manAdapter = new Booni(arrayListString, getActivity());
+                ManAdapter manAdapter = new ManAdapter(arrayListString, getActivity());
                 rcy_ll_Man.setAdapter(manAdapter);
                 break;
 
@@ -864,7 +864,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Chat.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.chat));
-                Lund chatAdapter = new Lund(arrayListString, getActivity());
+                ChatAdapter chatAdapter = new ChatAdapter(arrayListString, getActivity());
                 rcy_ll_Chat.setAdapter(chatAdapter);
                 break;
 
@@ -873,7 +873,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Feel.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.feel));
-                BabaChodaRendi feelAdapter = new BabaChodaRendi(arrayListString, getActivity());
+                FeelAdapter feelAdapter = new FeelAdapter(arrayListString, getActivity());
                 rcy_ll_Feel.setAdapter(feelAdapter);
                 break;
 
@@ -882,7 +882,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_tag.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.tag));
-                Guundaa tagAdapter = new Guundaa(arrayListString, getActivity());
+                TagAdapter tagAdapter = new TagAdapter(arrayListString, getActivity());
                 rcy_ll_tag.setAdapter(tagAdapter);
                 break;
 
@@ -891,7 +891,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Cute.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.cute));
-                Kuttiya cuteAdapter = new Kuttiya(arrayListString, getActivity());
+                CuteAdapter cuteAdapter = new CuteAdapter(arrayListString, getActivity());
                 rcy_ll_Cute.setAdapter(cuteAdapter);
                 break;
 
@@ -900,7 +900,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Trace.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.trace));
-                HaramJada traceAdapter = new HaramJada(arrayListString, getActivity());
+                TraceAdapter traceAdapter = new TraceAdapter(arrayListString, getActivity());
                 rcy_ll_Trace.setAdapter(traceAdapter);
                 break;
 
@@ -909,7 +909,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Valentine.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.valentine));
-                Hauwa valentineAdapter = new Hauwa(arrayListString, getActivity());
+                ValentineAdapter valentineAdapter = new ValentineAdapter(arrayListString, getActivity());
                 rcy_ll_Valentine.setAdapter(valentineAdapter);
                 break;
 
@@ -918,8 +918,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_SFlower.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Sflower));
-                ChudirPola SFlowerAdapter = new ChudirPola(arrayListString, getActivity());
-                rcy_ll_SFlower.setAdapter(SFlowerAdapter);
+                StickerFlowerAdapter stickerFlowerAdapter = new StickerFlowerAdapter(arrayListString, getActivity());
+                rcy_ll_SFlower.setAdapter(stickerFlowerAdapter);
                 break;
 
             case "love":
@@ -927,8 +927,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
                 rcy_ll_Slove.setLayoutManager(linearLayoutManager);
                 arrayListString = new ArrayList<>();
                 Collections.addAll(arrayListString, getResources().getStringArray(R.array.Slove));
-                Fel loveAdapter1 = new Fel(arrayListString, getActivity());
-                rcy_ll_Slove.setAdapter(loveAdapter1);
+                StickerLoveAdapter stickerLoveAdapter = new StickerLoveAdapter(arrayListString, getActivity());
+                rcy_ll_Slove.setAdapter(stickerLoveAdapter);
                 break;
 
             case "angel":
@@ -970,7 +970,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
         Fonts_recycler_view.setItemAnimator(new DefaultItemAnimator());
         FontsArrayList = new ArrayList<>();
         Collections.addAll(FontsArrayList, getResources().getStringArray(R.array.Fonts));
-        Futki fontsAdapter = new Futki(FontsArrayList, getActivity());
+        FontsAdapter fontsAdapter = new FontsAdapter(FontsArrayList, getActivity());
         Fonts_recycler_view.setAdapter(fontsAdapter);
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The sunglasses list. */
-public class Bessha extends StickerAdapter {
-    public Bessha(ArrayList<String> stickers, Activity activity) {
+/** The hand list. */
+public class HandAdapter extends StickerAdapter {
+    public HandAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

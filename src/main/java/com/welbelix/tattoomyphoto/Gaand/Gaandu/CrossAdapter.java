@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The animal list. */
-public class Gadha extends StickerAdapter {
-    public Gadha(ArrayList<String> stickers, Activity activity) {
+/** The cross list. */
+public class CrossAdapter extends StickerAdapter {
+    public CrossAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

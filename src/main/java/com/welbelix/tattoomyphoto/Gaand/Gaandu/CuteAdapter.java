@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The feel list. */
-public class BabaChodaRendi extends StickerAdapter {
-    public BabaChodaRendi(ArrayList<String> stickers, Activity activity) {
+/** The cute list. */
+public class CuteAdapter extends StickerAdapter {
+    public CuteAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

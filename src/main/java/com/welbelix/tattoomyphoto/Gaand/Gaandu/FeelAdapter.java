@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The ear list. */
-public class BaalHalaidheese extends StickerAdapter {
-    public BaalHalaidheese(ArrayList<String> stickers, Activity activity) {
+/** The feel list. */
+public class FeelAdapter extends StickerAdapter {
+    public FeelAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /** The love sticker list. */
-public class Fel extends StickerAdapter {
-    public Fel(ArrayList<String> stickers, Activity activity) {
+public class StickerLoveAdapter extends StickerAdapter {
+    public StickerLoveAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

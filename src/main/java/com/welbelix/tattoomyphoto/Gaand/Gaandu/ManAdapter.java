@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The valentine list. */
-public class Hauwa extends StickerAdapter {
-    public Hauwa(ArrayList<String> stickers, Activity activity) {
+/** The man list. */
+public class ManAdapter extends StickerAdapter {
+    public ManAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

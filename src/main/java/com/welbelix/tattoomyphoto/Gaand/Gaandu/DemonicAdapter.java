@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /** The demonic list. */
-public class KUTTII extends StickerAdapter {
-    public KUTTII(ArrayList<String> stickers, Activity activity) {
+public class DemonicAdapter extends StickerAdapter {
+    public DemonicAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The phoenix list. */
-public class ChodonIdli extends StickerAdapter {
-    public ChodonIdli(ArrayList<String> stickers, Activity activity) {
+/** The hair list. */
+public class HairAdapter extends StickerAdapter {
+    public HairAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /** The pattern list. */
-public class ChodonBoiraagi extends StickerAdapter {
-    public ChodonBoiraagi(ArrayList<String> stickers, Activity activity) {
+public class PatternAdapter extends StickerAdapter {
+    public PatternAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

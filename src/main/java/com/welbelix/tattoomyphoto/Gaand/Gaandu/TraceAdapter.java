@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The cross list. */
-public class Hijra extends StickerAdapter {
-    public Hijra(ArrayList<String> stickers, Activity activity) {
+/** The trace list. */
+public class TraceAdapter extends StickerAdapter {
+    public TraceAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

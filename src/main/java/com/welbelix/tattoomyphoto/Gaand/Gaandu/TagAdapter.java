@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The cute list. */
-public class Kuttiya extends StickerAdapter {
-    public Kuttiya(ArrayList<String> stickers, Activity activity) {
+/** The tag list. */
+public class TagAdapter extends StickerAdapter {
+    public TagAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

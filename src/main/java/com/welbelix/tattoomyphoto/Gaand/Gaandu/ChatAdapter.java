@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The beard list. */
-public class Bakland extends StickerAdapter {
-    public Bakland(ArrayList<String> stickers, Activity activity) {
+/** The chat list. */
+public class ChatAdapter extends StickerAdapter {
+    public ChatAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

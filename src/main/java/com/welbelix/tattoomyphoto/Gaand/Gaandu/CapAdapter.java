@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The chat list. */
-public class Lund extends StickerAdapter {
-    public Lund(ArrayList<String> stickers, Activity activity) {
+/** The hats list. */
+public class CapAdapter extends StickerAdapter {
+    public CapAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The tag list. */
-public class Guundaa extends StickerAdapter {
-    public Guundaa(ArrayList<String> stickers, Activity activity) {
+/** The animal list. */
+public class AnimalAdapter extends StickerAdapter {
+    public AnimalAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The trace list. */
-public class HaramJada extends StickerAdapter {
-    public HaramJada(ArrayList<String> stickers, Activity activity) {
+/** The love pattern list. */
+public class LoveAdapter extends StickerAdapter {
+    public LoveAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

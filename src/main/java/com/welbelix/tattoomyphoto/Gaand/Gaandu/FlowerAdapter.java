@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /** The flower pattern list. */
-public class Bandii extends StickerAdapter {
-    public Bandii(ArrayList<String> stickers, Activity activity) {
+public class FlowerAdapter extends StickerAdapter {
+    public FlowerAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

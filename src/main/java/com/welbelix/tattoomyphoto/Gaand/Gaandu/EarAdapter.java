@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The hair list. */
-public class BichiCharaPotla extends StickerAdapter {
-    public BichiCharaPotla(ArrayList<String> stickers, Activity activity) {
+/** The ear list. */
+public class EarAdapter extends StickerAdapter {
+    public EarAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

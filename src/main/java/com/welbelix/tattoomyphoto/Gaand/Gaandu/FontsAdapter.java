@@ -13,11 +13,11 @@ import com.welbelix.tattoomyphoto.Gaand.BagulButcha;
 import java.util.ArrayList;
 
 /** The font list: each font of the assets shown in itself; a tap sets it on the text bubble. */
-public class Futki extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FontsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<String> fonts;
     private final Activity activity;
 
-    public Futki(ArrayList<String> fonts, Activity activity) {
+    public FontsAdapter(ArrayList<String> fonts, Activity activity) {
         this.fonts = fonts;
         this.activity = activity;
     }

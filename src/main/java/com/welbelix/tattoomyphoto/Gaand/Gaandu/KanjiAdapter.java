@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The love pattern list. */
-public class BogaKhaa extends StickerAdapter {
-    public BogaKhaa(ArrayList<String> stickers, Activity activity) {
+/** The kanji list. */
+public class KanjiAdapter extends StickerAdapter {
+    public KanjiAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/** The flower sticker list. */
-public class ChudirPola extends StickerAdapter {
-    public ChudirPola(ArrayList<String> stickers, Activity activity) {
+/** The beard list. */
+public class BeardAdapter extends StickerAdapter {
+    public BeardAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }

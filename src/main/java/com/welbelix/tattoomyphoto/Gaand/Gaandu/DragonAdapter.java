@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /** The dragon list. */
-public class AmiTumaraeKhortham extends StickerAdapter {
-    public AmiTumaraeKhortham(ArrayList<String> stickers, Activity activity) {
+public class DragonAdapter extends StickerAdapter {
+    public DragonAdapter(ArrayList<String> stickers, Activity activity) {
         super(stickers, activity);
     }
 }
