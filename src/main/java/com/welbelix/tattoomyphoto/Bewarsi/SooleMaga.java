@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.Chodhru.Bhadhava;
 import com.welbelix.tattoomyphoto.Chodhru.Maderchod;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
@@ -48,7 +48,7 @@ public class SooleMaga extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                Bhenchod.bitmap = BitmapFactory.decodeStream(in);
+                Constants.bitmap = BitmapFactory.decodeStream(in);
                 startActivity(new Intent(this, Kalu.class));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -11,7 +11,7 @@ public class AddOptimization {
      * starts loading an interstitial, so that the network has one ready.
      */
     public static void loadADAudiounce() {
-        AdSettings.addTestDevice(Bhenchod.TestDeviceFB);
-        new InterstitialAd(SooleMaga.activity, Bhenchod.BG_Intertitial_KEY).loadAd();
+        AdSettings.addTestDevice(Constants.TestDeviceFB);
+        new InterstitialAd(SooleMaga.activity, Constants.BG_Intertitial_KEY).loadAd();
     }
 }

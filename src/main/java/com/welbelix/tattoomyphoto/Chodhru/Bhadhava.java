@@ -23,12 +23,12 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.welbelix.tattoomyphoto.Benchod.Bhadvo;
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.Benchod.AppDataBean;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.R;
-import com.welbelix.tattoomyphoto.SnuSnu.Anuj;
-import com.welbelix.tattoomyphoto.SnuSnu.Babhuchak;
+import com.welbelix.tattoomyphoto.SnuSnu.DatabaseAdapter;
+import com.welbelix.tattoomyphoto.SnuSnu.MoreAppsAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,8 +39,8 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
 
     RecyclerView AppAddRecyclerView;
 
-    Anuj databaseAdapter;
-    ArrayList<Bhadvo> appDataBeansArrayList;
+    DatabaseAdapter databaseAdapter;
+    ArrayList<AppDataBean> appDataBeansArrayList;
     LinearLayout LL_Done;
 
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -56,12 +56,12 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
 
         try {
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(Bhenchod.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Constants.AM_INTERTITIAL);
         } catch (NullPointerException e) {
         } catch (Exception e) {
         }
         AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice(Bhenchod.TestDeviceID)
+                .addTestDevice(Constants.TestDeviceID)
                 .build();
         interstitial.loadAd(adRequest);
 
@@ -113,7 +113,7 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
      * onAdLoaded(Ad) shows it.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Bhenchod.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Constants.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }
@@ -131,7 +131,7 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
         // The SDK is initialized before activateApp logs the app event.
         FacebookSdk.sdkInitialize(getActivity());
         AppEventsLogger.activateApp(getActivity());
-        AdSettings.addTestDevice(Bhenchod.TestDeviceFB);
+        AdSettings.addTestDevice(Constants.TestDeviceFB);
         RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
 
         closeDialog = rootView.findViewById(R.id.closeDialog);
@@ -156,7 +156,7 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
         imgButtonAdd = rootView.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new Anuj(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         // Today's rows are added first, so reversing puts the other rows first: today [T1,T2] and
@@ -177,11 +177,11 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
         // This rebuilds the list from the code above, and the adapter is given this new list.
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new Anuj(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        Babhuchak recyclerSettingAdapter = new Babhuchak(getActivity(), appDataBeansArrayList);
+        MoreAppsAdapter recyclerSettingAdapter = new MoreAppsAdapter(getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
     }
 

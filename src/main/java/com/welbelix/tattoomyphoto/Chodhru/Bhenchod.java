@@ -41,14 +41,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.welbelix.tattoomyphoto.Benchod.BoblaVagarniBaydi;
+import com.welbelix.tattoomyphoto.Benchod.FrameDataBean;
 import com.welbelix.tattoomyphoto.Bewarsi.MukliMuchkonduKutko;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.AddOptimization;
-import com.welbelix.tattoomyphoto.BhenDaYaar.BhenDaShola;
+import com.welbelix.tattoomyphoto.BhenDaYaar.AppPrefs;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 import com.welbelix.tattoomyphoto.R;
-import com.welbelix.tattoomyphoto.SnuSnu.Anuj;
+import com.welbelix.tattoomyphoto.SnuSnu.DatabaseAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -68,9 +69,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
     LinearLayoutManager gridLayoutManager;
     RecyclerView mainPip;
     public GridAdapter gridAdapter;
-    ArrayList<BoblaVagarniBaydi> arrayList;
-    BhenDaShola appPrefs;
-    Anuj databaseAdapter;
+    ArrayList<FrameDataBean> arrayList;
+    AppPrefs appPrefs;
+    DatabaseAdapter databaseAdapter;
     private static String path = Environment.getExternalStorageDirectory().toString();
     static int AddCounter = 1;
     static ImageView ImagePreview;
@@ -102,7 +103,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             String PipName = PipId;
-            Bitmap bmpFrameImage = BitmapFactory.decodeFile(path + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + PipName, options);
+            Bitmap bmpFrameImage = BitmapFactory.decodeFile(path + Constants.SDCardPath + Constants.frames + PipName, options);
 
             /*Make Frame Image Resolution*/
             int width = DisplayWidth, height = DisplayWidth * 140 / 100;
@@ -172,7 +173,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
         AppEventsLogger.activateApp(getActivity());
 
-        AdSettings.addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceFB);
+        AdSettings.addTestDevice(Constants.TestDeviceFB);
 
         // findControls must run first: it sets mContext, ImagePreview, DisplayWidth and appPrefs,
         // which Square_doMasking and getPipName need.
@@ -200,9 +201,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
         gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mainPip.setLayoutManager(gridLayoutManager);
-        arrayList = new ArrayList<BoblaVagarniBaydi>();
-        appPrefs = new BhenDaShola(getActivity());
-        databaseAdapter = new Anuj(getActivity());
+        arrayList = new ArrayList<FrameDataBean>();
+        appPrefs = new AppPrefs(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         arrayList.addAll(databaseAdapter.getAllPhotoFrameData());
         gridAdapter = new GridAdapter(getActivity(), arrayList);
         mainPip.setAdapter(gridAdapter);
@@ -225,9 +226,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             try {
                 final AdView adView = new AdView(mContext);
                 adView.setAdSize(AdSize.SMART_BANNER);
-                adView.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_BANNER_ON_HOME);
+                adView.setAdUnitId(Constants.AM_BANNER_ON_HOME);
 
-                AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener() {
                     public void onAdLoaded() {
@@ -251,7 +252,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
     // Facebook interstitial; falls back to AdMob when it fails to load.
     private static void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Constants.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -297,7 +298,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
     private static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Constants.AM_INTERTITIAL);
         } catch (NullPointerException ne) {
 
         } catch (Exception ne) {
@@ -305,7 +306,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             public void onAdClosed() {
@@ -416,7 +417,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
             // The bitmap is handed over through a static field. The intent carries only the file
             // path.
-            com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.FinalBitmap = bmp;
+            Constants.FinalBitmap = bmp;
             Intent intent = new Intent(getActivity(), MukliMuchkonduKutko.class);
             intent.putExtra("FinalURI", "" + path + "/MTattoo/Gallery/" + filename);
             startActivity(intent);
@@ -472,7 +473,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
      */
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
-        private ArrayList<BoblaVagarniBaydi> arrayList;
+        private ArrayList<FrameDataBean> arrayList;
         android.view.Display display;
         int height;
         int width;
@@ -482,7 +483,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
         private Context mContext;
 
 
-        public GridAdapter(Context mContext, ArrayList<BoblaVagarniBaydi> _arrayList) {
+        public GridAdapter(Context mContext, ArrayList<FrameDataBean> _arrayList) {
             this.mContext = mContext;
             this.arrayList = _arrayList;
             activity = (Activity) mContext;
@@ -512,16 +513,16 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
                 // A frame already on the SD card is shown from the file and its download icon is
                 // hidden. Otherwise the preview is fetched with Picasso from the download URL.
-                if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
+                if (Constants.isFileFound(Constants.frames, pipname)) {
                     holder.download_icon.setVisibility(View.GONE);
 
                     String path = Environment.getExternalStorageDirectory().toString();
-                    File file = new File(path + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + pipname);
+                    File file = new File(path + Constants.SDCardPath + Constants.frames + pipname);
                     Uri bmpUriFrame = Uri.fromFile(file);
                     holder.imageView.setImageURI(bmpUriFrame);
                 } else {
 
-                    Picasso.with(mContext).load(appPrefs.getDownloadURL() + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + arrayList.get(position).getImageName()).into(holder.imageView);
+                    Picasso.with(mContext).load(appPrefs.getDownloadURL() + Constants.frames + arrayList.get(position).getImageName()).into(holder.imageView);
                 }
 
 
@@ -542,7 +543,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                             String pipname = arrayList.get(pos).getImageName();
                             pipname = pipname.trim();
 
-                            if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
+                            if (Constants.isFileFound(Constants.frames, pipname)) {
                                 displayAds();
                                 AddCounter++;
                                 appPrefs.setPipName(pipname);
@@ -597,7 +598,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
          * isFileFound and Square_doMasking read from.
          */
         private void Download(int position) {
-            File direct = new File(Environment.getExternalStorageDirectory() + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames);
+            File direct = new File(Environment.getExternalStorageDirectory() + Constants.SDCardPath + Constants.frames);
 
             if (!direct.exists()) {
                 direct.mkdirs();
@@ -609,13 +610,13 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
             pipname = arrayList.get(position).getImageName();
             pipname = pipname.trim();
-            Uri downloadUri = Uri.parse(appPrefs.getDownloadURL() + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + pipname);
+            Uri downloadUri = Uri.parse(appPrefs.getDownloadURL() + Constants.frames + pipname);
 
             request = new DownloadManager.Request(downloadUri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                     .setAllowedOverRoaming(false).setTitle("Themes Downloading")
                     .setDescription("Themes Downloading, Please Wait ...")
-                    .setDestinationInExternalPublicDir(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname);
+                    .setDestinationInExternalPublicDir(Constants.SDCardPath + Constants.frames, pipname);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
 

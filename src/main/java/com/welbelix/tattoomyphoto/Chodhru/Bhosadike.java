@@ -35,12 +35,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.welbelix.tattoomyphoto.Benchod.BoblaVagarniBaydi;
+import com.welbelix.tattoomyphoto.Benchod.FrameDataBean;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.AddOptimization;
-import com.welbelix.tattoomyphoto.BhenDaYaar.BhenDaShola;
+import com.welbelix.tattoomyphoto.BhenDaYaar.AppPrefs;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.R;
-import com.welbelix.tattoomyphoto.SnuSnu.Anuj;
+import com.welbelix.tattoomyphoto.SnuSnu.DatabaseAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -60,9 +61,9 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
     private static String path = Environment.getExternalStorageDirectory().toString();
     RecyclerView mainPip;
     GridLayoutManager gridLayoutManager;
-    ArrayList<BoblaVagarniBaydi> arrayList;
-    BhenDaShola appPrefs;
-    Anuj databaseAdapter;
+    ArrayList<FrameDataBean> arrayList;
+    AppPrefs appPrefs;
+    DatabaseAdapter databaseAdapter;
     public GridAdapter gridAdapter;
     /**
      * Grid positions waiting for download, in tap order. Index 0 is always the one being
@@ -88,15 +89,15 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
         AppEventsLogger.activateApp(getActivity());
-        AdSettings.addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceFB);
+        AdSettings.addTestDevice(Constants.TestDeviceFB);
         AddOptimization.loadADAudiounce();
         mainPip = (RecyclerView) rootView.findViewById(R.id.mainPip);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         mainPip.setLayoutManager(gridLayoutManager);
         TextView headerName = (TextView) rootView.findViewById(R.id.txtHeaderName);
         arrayList = new ArrayList<>();
-        appPrefs = new BhenDaShola(getActivity());
-        databaseAdapter = new Anuj(getActivity());
+        appPrefs = new AppPrefs(getActivity());
+        databaseAdapter = new DatabaseAdapter(getActivity());
         arrayList.addAll(databaseAdapter.getAllPhotoFrameData());
         gridAdapter = new GridAdapter(getActivity(), arrayList);
         mainPip.setAdapter(gridAdapter);
@@ -105,8 +106,8 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
         adViewContainer = (RelativeLayout) rootView.findViewById(R.id.RL_BannerAd);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_BANNER_ON_HOME);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+        adView.setAdUnitId(Constants.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         adView.loadAd(adRequest);
 
         // The banner goes into the container only after it loads. removeAllViews stops a later
@@ -138,12 +139,12 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
     public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         Display display;
         int width, height, spanWidth;
-        private ArrayList<BoblaVagarniBaydi> arrayList;
+        private ArrayList<FrameDataBean> arrayList;
         private Context mContext;
         private Activity activity;
         boolean currentDownloadingFlag = false;
 
-        public GridAdapter(Context mContext, ArrayList<BoblaVagarniBaydi> _arrayList) {
+        public GridAdapter(Context mContext, ArrayList<FrameDataBean> _arrayList) {
             this.mContext = mContext;
             this.arrayList = _arrayList;
             this.activity = (Activity) mContext;
@@ -186,15 +187,15 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
 
                 // This check uses the trimmed name as stored, which is the name Download saves
                 // the file under and the click handler checks.
-                if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
+                if (Constants.isFileFound(Constants.frames, pipname)) {
                     holder.download_icon.setVisibility(View.GONE);
                     String path = Environment.getExternalStorageDirectory().toString();
-                    File file = new File(path + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath
-                            + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + pipname);
+                    File file = new File(path + Constants.SDCardPath
+                            + Constants.frames + pipname);
                     Uri bmpUriFrame = Uri.fromFile(file);
                     holder.imageView.setImageURI(bmpUriFrame);
                 } else {
-                    Picasso.with(mContext).load(appPrefs.getDownloadURL() + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames
+                    Picasso.with(mContext).load(appPrefs.getDownloadURL() + Constants.frames
                             + arrayList.get(position).getImageName()).into(holder.imageView);
                 }
 
@@ -216,11 +217,8 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
                             String pipname = arrayList.get(pos).getImageName();
                             pipname = pipname.trim();
 
-                            if (com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.isFileFound(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname)) {
+                            if (Constants.isFileFound(Constants.frames, pipname)) {
                                 FragmentManager fragmentManager = getFragmentManager();
-                                // The unqualified Bhenchod is the one in this package. It is not
-                                // com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod, which this file
-                                // always writes out fully.
                                 Bhenchod photoFrameFragment = new Bhenchod();
                                 fragmentManager.beginTransaction().replace(R.id.MainContainer, photoFrameFragment).addToBackStack(null).commit();
                                 appPrefs.setPipName(pipname);
@@ -274,8 +272,8 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
         private void Download(int position) {
             File direct = new File(
                     Environment.getExternalStorageDirectory()
-                            + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath
-                            + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames
+                            + Constants.SDCardPath
+                            + Constants.frames
             );
             // The destination folder is created before enqueueing, so the download has a folder to
             // write into.
@@ -286,14 +284,14 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
             pipname = arrayList.get(position).getImageName();
             pipname = pipname.trim();
 
-            Uri downloadUri = Uri.parse(appPrefs.getDownloadURL() + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames + pipname);
+            Uri downloadUri = Uri.parse(appPrefs.getDownloadURL() + Constants.frames + pipname);
 
             request = new DownloadManager.Request(downloadUri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                     .setAllowedOverRoaming(false).setTitle("Themes Downloading")
                     .setDescription("Themes Downloading, Please Wait ...")
-                    .setDestinationInExternalPublicDir(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.SDCardPath
-                            + com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.frames, pipname);
+                    .setDestinationInExternalPublicDir(Constants.SDCardPath
+                            + Constants.frames, pipname);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Only one id is kept. The receiver matches completions against this value, so only
             // the latest enqueued download is tracked.
@@ -369,13 +367,13 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
     public void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Constants.AM_INTERTITIAL);
         } catch (NullPointerException ne) {
 
         } catch (Exception e) {
 
         }
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -418,7 +416,7 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Constants.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

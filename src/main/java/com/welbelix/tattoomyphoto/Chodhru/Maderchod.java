@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.welbelix.tattoomyphoto.Bewarsi.SaakThikaMuchapp;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.AddOptimization;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.R;
 
 /**
@@ -48,7 +49,7 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
         // requested.
         FacebookSdk.sdkInitialize(getActivity());
         AppEventsLogger.activateApp(getActivity());
-        AdSettings.addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceFB);
+        AdSettings.addTestDevice(Constants.TestDeviceFB);
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         try
@@ -88,8 +89,8 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
         RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_BANNER_ON_HOME);
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+        adView.setAdUnitId(Constants.AM_BANNER_ON_HOME);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
@@ -229,7 +230,7 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
         try
         {
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Constants.AM_INTERTITIAL);
         }
         catch (NullPointerException ne)
         {
@@ -238,7 +239,7 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
         catch (Exception e){
 
         }
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdListener() {
@@ -285,7 +286,7 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Constants.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

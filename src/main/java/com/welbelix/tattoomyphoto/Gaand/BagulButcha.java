@@ -49,7 +49,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
 import com.welbelix.tattoomyphoto.BhenDaYaar.AddOptimization;
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.AnimalAdapter;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.BeardAdapter;
 import com.welbelix.tattoomyphoto.Gaand.Gaandu.CapAdapter;
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Editor screen. It shows the photo from Bhenchod.bitmap on a square canvas with stickers and a
+ * Editor screen. It shows the photo from Constants.bitmap on a square canvas with stickers and a
  * draggable text bubble. A multi-level bottom menu is driven by the static counters below. Most
  * state is static, so it outlives this instance and points at the most recently created view.
  */
@@ -178,7 +178,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
             mContext = getActivity();
             FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
             AppEventsLogger.activateApp(getActivity());
-            AdSettings.addTestDevice(Bhenchod.TestDeviceFB);
+            AdSettings.addTestDevice(Constants.TestDeviceFB);
 
             TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
             AddOptimization.loadADAudiounce();
@@ -218,7 +218,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
         // calling methods
         ButtomMenuControl(rootView);
         HeaderControl(rootView);
-        MainImageView.setImageBitmap(Bhenchod.bitmap);
+        MainImageView.setImageBitmap(Constants.bitmap);
         FrameLayoutText.setOnTouchListener(new MultiTouchListener());
     }
 
@@ -1380,7 +1380,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
             canvas.drawBitmap(drawing_view_container.getDrawingCache(), 0, 0, null);
             // FinalBitmap is assigned only after drawing succeeds. If drawing throws, FinalBitmap
             // keeps its previous value.
-            Bhenchod.FinalBitmap = bmOverlay;
+            Constants.FinalBitmap = bmOverlay;
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -1504,8 +1504,8 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
             try {
                 final AdView adView = new AdView(mContext);
                 adView.setAdSize(AdSize.SMART_BANNER);
-                adView.setAdUnitId(Bhenchod.AM_BANNER_ON_HOME);
-                AdRequest adRequest = new AdRequest.Builder().addTestDevice(Bhenchod.TestDeviceID).build();
+                adView.setAdUnitId(Constants.AM_BANNER_ON_HOME);
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener() {
                     @Override
@@ -1529,7 +1529,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
     }
 
     private static void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Bhenchod.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, Constants.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -1564,12 +1564,12 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
     private static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(Bhenchod.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Constants.AM_INTERTITIAL);
         } catch (NullPointerException ignored) {
         } catch (Exception ignored) {
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Bhenchod.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constants.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.R;
 
 /**
@@ -19,13 +19,13 @@ public class Bewakoof extends com.welbelix.tattoomyphoto.Chodhru.Bhenchod {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_save, container, false);
-        ((ImageView) rootView.findViewById(R.id.ImagePreview)).setImageBitmap(Bhenchod.FinalBitmap);
+        ((ImageView) rootView.findViewById(R.id.ImagePreview)).setImageBitmap(Constants.FinalBitmap);
         rootView.findViewById(R.id.imgButtonImage).setOnClickListener(this);
         return rootView;
     }
 
     @Override
     public void onClick(View v) {
-        saveImageToSD(Bhenchod.FinalBitmap, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
+        saveImageToSD(Constants.FinalBitmap, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
     }
 }

@@ -25,7 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welbelix.tattoomyphoto.AppTestSupport;
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.Chodhru.Bhadhava;
 import com.welbelix.tattoomyphoto.Chodhru.Betichod;
 import com.welbelix.tattoomyphoto.Chodhru.Maderchod;
@@ -78,7 +78,7 @@ public class SooleMagaTest {
     public void galleryOpensTheEditorOnThePickedPhoto() throws Exception {
         Kalu editor = openEditor();
         ImageView photo = editor.findViewById(R.id.MainImageView);
-        assertSame(Bhenchod.bitmap, bitmapOf(photo));
+        assertSame(Constants.bitmap, bitmapOf(photo));
         assertEquals(40, bitmapOf(photo).getWidth());
         assertEquals(30, bitmapOf(photo).getHeight());
     }

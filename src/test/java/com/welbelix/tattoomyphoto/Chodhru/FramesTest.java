@@ -27,9 +27,9 @@ import android.widget.ImageView;
 import com.welbelix.tattoomyphoto.AppTestSupport;
 import com.welbelix.tattoomyphoto.Bewarsi.MukliMuchkonduKutko;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
-import com.welbelix.tattoomyphoto.BhenDaYaar.BhenDaShola;
+import com.welbelix.tattoomyphoto.BhenDaYaar.AppPrefs;
 import com.welbelix.tattoomyphoto.R;
-import com.welbelix.tattoomyphoto.SnuSnu.Anuj;
+import com.welbelix.tattoomyphoto.SnuSnu.DatabaseAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,12 +162,12 @@ public class FramesTest {
     public void aDownloadedFrameWhoseNameHasASpaceOpens() throws Exception {
         ContentValues name = new ContentValues();
         name.put("image_name", "old frame.png");
-        new Anuj(home).getWritableDatabase().update("frames", name, "image_name = ?", new String[]{"frame1.png"});
+        new DatabaseAdapter(home).getWritableDatabase().update("frames", name, "image_name = ?", new String[]{"frame1.png"});
         png(new File(storage, "MTattoo/Frames/old frame.png"), 30, 42);
         click(home.findViewById(R.id.imgidea));
         tap(0);
         assertTrue(shown(home) instanceof Bhenchod);
-        assertEquals("old frame.png", new BhenDaShola(home).getPipName());
+        assertEquals("old frame.png", new AppPrefs(home).getPipName());
         tap(0);
         assertEquals(0, downloads().getRequestCount());
     }
@@ -179,7 +179,7 @@ public class FramesTest {
         int width = home.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width, frame.getWidth());
         assertEquals(width * 140 / 100, frame.getHeight());
-        assertEquals("frame2.png", new BhenDaShola(home).getPipName());
+        assertEquals("frame2.png", new AppPrefs(home).getPipName());
         // A frame file that cannot be read leaves the preview as it was and closes the wait.
         Files.write(new File(storage, "MTattoo/Frames/frame4.png").toPath(), new byte[]{1, 2, 3});
         tap(3);
@@ -194,7 +194,7 @@ public class FramesTest {
         Bhenchod screen = (Bhenchod) shown(home);
         Bitmap before = bitmapOf(home.findViewById(R.id.ImagePreview));
         tap(3);
-        assertEquals("frame4.png", new BhenDaShola(home).getPipName());
+        assertEquals("frame4.png", new AppPrefs(home).getPipName());
         assertNotSame(before, bitmapOf(home.findViewById(R.id.ImagePreview)));
         tap(0);
         ShadowDownloadManager.ShadowRequest first = download(screen.downloadvalue, "frame1.png");

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import com.welbelix.tattoomyphoto.AppTestSupport;
 import com.welbelix.tattoomyphoto.Bewarsi.MukliMuchkonduKutko;
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
-import com.welbelix.tattoomyphoto.BhenDaYaar.Bhenchod;
+import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
 import com.welbelix.tattoomyphoto.R;
 import com.welbelix.tattoomyphoto.textviewBubble.BubbleInputDialog;
 
@@ -243,9 +243,9 @@ public class KaluTest {
         View canvas = find(R.id.drawing_view_container);
         header();
         AppTestSupport.waitFor(() -> shown(editor) instanceof Bewakoof);
-        assertEquals(canvas.getWidth(), Bhenchod.FinalBitmap.getWidth());
-        assertEquals(canvas.getHeight(), Bhenchod.FinalBitmap.getHeight());
-        assertSame(Bhenchod.FinalBitmap, bitmapOf(find(R.id.ImagePreview)));
+        assertEquals(canvas.getWidth(), Constants.FinalBitmap.getWidth());
+        assertEquals(canvas.getHeight(), Constants.FinalBitmap.getHeight());
+        assertSame(Constants.FinalBitmap, bitmapOf(find(R.id.ImagePreview)));
         header();
         File[] saved = new File(storage, "MTattoo/Gallery").listFiles();
         assertEquals(1, saved.length);

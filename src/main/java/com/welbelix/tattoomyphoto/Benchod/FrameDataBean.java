@@ -1,10 +1,10 @@
 package com.welbelix.tattoomyphoto.Benchod;
 
 /** One frame. */
-public class BoblaVagarniBaydi {
+public class FrameDataBean {
     private final String imageName;
 
-    public BoblaVagarniBaydi(String imageName) {
+    public FrameDataBean(String imageName) {
         this.imageName = imageName;
     }
 

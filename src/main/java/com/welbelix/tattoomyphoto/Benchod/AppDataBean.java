@@ -1,12 +1,12 @@
 package com.welbelix.tattoomyphoto.Benchod;
 
 /** One app of the More Apps list. */
-public class Bhadvo {
+public class AppDataBean {
     private final String appName;
     private final String packageName;
     private final String icon;
 
-    public Bhadvo(String appName, String packageName, String icon) {
+    public AppDataBean(String appName, String packageName, String icon) {
         this.appName = appName;
         this.packageName = packageName;
         this.icon = icon;

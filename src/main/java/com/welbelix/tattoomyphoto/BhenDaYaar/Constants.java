@@ -9,7 +9,7 @@ import java.io.File;
  * Values the screens share: the ad ids, the folders on external storage and on the content server,
  * and the bitmaps handed from one screen to the next.
  */
-public class Bhenchod {
+public class Constants {
     public static final String AM_INTERTITIAL = "ca-app-pub-3940256099942544/1033173712";
     public static final String AM_BANNER_ON_HOME = "ca-app-pub-3940256099942544/6300978111";
     public static final String TestDeviceID = "B3EEABB8EE11C2BE770B684D95219ECB";

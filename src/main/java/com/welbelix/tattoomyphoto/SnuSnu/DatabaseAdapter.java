@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.welbelix.tattoomyphoto.Benchod.Bhadvo;
-import com.welbelix.tattoomyphoto.Benchod.BoblaVagarniBaydi;
+import com.welbelix.tattoomyphoto.Benchod.AppDataBean;
+import com.welbelix.tattoomyphoto.Benchod.FrameDataBean;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,11 +18,11 @@ import java.util.Scanner;
  * The app's database. It is made on first use from the assets: database/schema.sql holds the
  * tables, and database/TABLE.tsv each table's rows, a header of column names first.
  */
-public class Anuj extends SQLiteOpenHelper {
+public class DatabaseAdapter extends SQLiteOpenHelper {
     private static final String[] TABLES = {"today_apps", "apps", "frames"};
     private final Context context;
 
-    public Anuj(Context context) {
+    public DatabaseAdapter(Context context) {
         super(context, "tattoo.db", null, 1);
         this.context = context;
     }
@@ -52,29 +52,29 @@ public class Anuj extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public ArrayList<Bhadvo> getTodayAppData() {
+    public ArrayList<AppDataBean> getTodayAppData() {
         return getApps("today_apps");
     }
 
-    public ArrayList<Bhadvo> getAppdata() {
+    public ArrayList<AppDataBean> getAppdata() {
         return getApps("apps");
     }
 
-    public ArrayList<BoblaVagarniBaydi> getAllPhotoFrameData() {
-        ArrayList<BoblaVagarniBaydi> frames = new ArrayList<>();
+    public ArrayList<FrameDataBean> getAllPhotoFrameData() {
+        ArrayList<FrameDataBean> frames = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("frames", new String[]{"image_name"}, null, null, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                frames.add(new BoblaVagarniBaydi(cursor.getString(0)));
+                frames.add(new FrameDataBean(cursor.getString(0)));
             }
         }
         return frames;
     }
 
-    private ArrayList<Bhadvo> getApps(String table) {
-        ArrayList<Bhadvo> apps = new ArrayList<>();
+    private ArrayList<AppDataBean> getApps(String table) {
+        ArrayList<AppDataBean> apps = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(table, new String[]{"name", "package", "icon"}, null, null, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                apps.add(new Bhadvo(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                apps.add(new AppDataBean(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
             }
         }
         return apps;

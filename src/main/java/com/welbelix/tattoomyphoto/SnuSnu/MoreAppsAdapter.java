@@ -11,22 +11,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.welbelix.tattoomyphoto.Benchod.Bhadvo;
-import com.welbelix.tattoomyphoto.BhenDaYaar.BhenDaShola;
+import com.welbelix.tattoomyphoto.Benchod.AppDataBean;
+import com.welbelix.tattoomyphoto.BhenDaYaar.AppPrefs;
 import com.welbelix.tattoomyphoto.R;
 
 import java.util.ArrayList;
 
 /** The More Apps grid: each app's icon and name; a tap opens its page in the store. */
-public class Babhuchak extends RecyclerView.Adapter<Babhuchak.ViewHolder> {
+public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHolder> {
     private final Context context;
-    private final ArrayList<Bhadvo> apps;
-    private final BhenDaShola appPrefs;
+    private final ArrayList<AppDataBean> apps;
+    private final AppPrefs appPrefs;
 
-    public Babhuchak(Context context, ArrayList<Bhadvo> apps) {
+    public MoreAppsAdapter(Context context, ArrayList<AppDataBean> apps) {
         this.context = context;
         this.apps = apps;
-        appPrefs = new BhenDaShola(context);
+        appPrefs = new AppPrefs(context);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -47,7 +47,7 @@ public class Babhuchak extends RecyclerView.Adapter<Babhuchak.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Bhadvo app = apps.get(position);
+        final AppDataBean app = apps.get(position);
         Picasso.with(context).load(appPrefs.getDownloadURL() + app.getIcon()).into(holder.imgAppIcon);
         holder.txtAppName.setText(app.getAppName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

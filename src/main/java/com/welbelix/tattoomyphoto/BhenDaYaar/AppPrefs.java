@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.welbelix.tattoomyphoto.R;
 
 /** The app's preferences. */
-public class BhenDaShola {
+public class AppPrefs {
     private static final String PIP_NAME = "PipName";
     private final Context context;
     private final SharedPreferences preferences;
 
-    public BhenDaShola(Context context) {
+    public AppPrefs(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
