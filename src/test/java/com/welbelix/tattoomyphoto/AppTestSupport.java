@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welbelix.tattoomyphoto.Bewarsi.SooleMaga;
+import com.welbelix.tattoomyphoto.Chodhru.FrameEditorFragment;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 
 import org.robolectric.Robolectric;
@@ -124,7 +125,7 @@ public final class AppTestSupport {
         png(new File(storage, "MTattoo/Frames/frame2.png"), 30, 42);
         click(home.findViewById(R.id.imgidea));
         click(item(home.findViewById(R.id.mainPip), 1).findViewById(R.id.ThemePreviewImage));
-        assertTrue(shown(home) instanceof com.welbelix.tattoomyphoto.Chodhru.Bhenchod);
+        assertTrue(shown(home) instanceof FrameEditorFragment);
     }
 
     /** Home › Gallery, picking a 40 x 30 photo: the editor opens on it. */

@@ -11,8 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
-import com.welbelix.tattoomyphoto.Chodhru.Bhadhava;
-import com.welbelix.tattoomyphoto.Chodhru.Maderchod;
+import com.welbelix.tattoomyphoto.Chodhru.MoreAppsFragment;
+import com.welbelix.tattoomyphoto.Chodhru.MainFragment;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 import com.welbelix.tattoomyphoto.R;
 
@@ -34,7 +34,7 @@ public class SooleMaga extends FragmentActivity {
         // The app reads the picked photos and writes frames and saved pictures on external storage.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.MainContainer, new Maderchod()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.MainContainer, new MainFragment()).commit();
         }
     }
 
@@ -60,8 +60,8 @@ public class SooleMaga extends FragmentActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.getBackStackEntryCount() == 0 && fragmentManager.findFragmentById(R.id.MainContainer) instanceof Maderchod) {
-            Bhadhava exitPanel = new Bhadhava();
+        if (fragmentManager.getBackStackEntryCount() == 0 && fragmentManager.findFragmentById(R.id.MainContainer) instanceof MainFragment) {
+            MoreAppsFragment exitPanel = new MoreAppsFragment();
             Bundle b = new Bundle();
             b.putString("Dialog", "onBack");
             exitPanel.setArguments(b);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.welbelix.tattoomyphoto.R;
 
-/** The editor activity: shows BagulButcha, which handles Back. */
+/** The editor activity: shows TattooEditorFragment, which handles Back. */
 public class Kalu extends FragmentActivity {
     /** The running instance. */
     public static Activity activity;
@@ -17,12 +17,12 @@ public class Kalu extends FragmentActivity {
         activity = this;
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.MainContainer, new BagulButcha()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.MainContainer, new TattooEditorFragment()).commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        BagulButcha.ManageBackPressed();
+        TattooEditorFragment.ManageBackPressed();
     }
 }

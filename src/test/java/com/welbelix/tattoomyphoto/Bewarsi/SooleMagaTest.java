@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import com.welbelix.tattoomyphoto.AppTestSupport;
 import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
-import com.welbelix.tattoomyphoto.Chodhru.Bhadhava;
-import com.welbelix.tattoomyphoto.Chodhru.Betichod;
-import com.welbelix.tattoomyphoto.Chodhru.Maderchod;
+import com.welbelix.tattoomyphoto.Chodhru.MoreAppsFragment;
+import com.welbelix.tattoomyphoto.Chodhru.PrivacyFragment;
+import com.welbelix.tattoomyphoto.Chodhru.MainFragment;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 import com.welbelix.tattoomyphoto.R;
 
@@ -56,7 +56,7 @@ public class SooleMagaTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void startShowsTheHomeMenuWhereTheScreenWidthPlacesIt() {
         SooleMaga home = start();
-        assertTrue(shown(home) instanceof Maderchod);
+        assertTrue(shown(home) instanceof MainFragment);
         int width = home.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(1080, width);
         int[][] buttons = { // id, x and y in % of the width, extra y
@@ -92,7 +92,7 @@ public class SooleMagaTest {
         File photo = AppTestSupport.png(new File(home.getCacheDir(), "photo.png"), 4, 3);
         shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(photo)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(shown(home) instanceof Maderchod);
+        assertTrue(shown(home) instanceof MainFragment);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class SooleMagaTest {
         assertTrue(((ImageView) content(result)).getDrawable() != null);
         myWork.onBackPressed();
         assertTrue(myWork.isFinishing());
-        assertTrue(shown(follow(SooleMaga.class)) instanceof Maderchod);
+        assertTrue(shown(follow(SooleMaga.class)) instanceof MainFragment);
     }
 
     @Test
@@ -139,23 +139,23 @@ public class SooleMagaTest {
     public void privacyShowsThePolicyAndBackReturnsToTheMenu() {
         SooleMaga home = start();
         click(home.findViewById(R.id.imgprivacy));
-        assertTrue(shown(home) instanceof Betichod);
+        assertTrue(shown(home) instanceof PrivacyFragment);
         TextView policy = (TextView) ((ScrollView) shown(home).getView()).getChildAt(0);
         assertEquals(home.getString(R.string.privacy_policy), policy.getText().toString());
         home.onBackPressed();
         settle();
-        assertTrue(shown(home) instanceof Maderchod);
+        assertTrue(shown(home) instanceof MainFragment);
     }
 
     @Test
     public void moreAppsListsTheAppsAndOpensTheirStorePages() {
         SooleMaga home = start();
         click(home.findViewById(R.id.imgad));
-        assertTrue(shown(home) instanceof Bhadhava);
+        assertTrue(shown(home) instanceof MoreAppsFragment);
         assertEquals("More Apps", home.getTitle().toString());
         assertEquals(View.GONE, home.findViewById(R.id.closeDialog).getVisibility());
         RecyclerView apps = home.findViewById(R.id.AppAddRecyclerView);
-        // Today's rows come first from the database, and Bhadhava reverses the whole list.
+        // Today's rows come first from the database, and MoreAppsFragment reverses the whole list.
         String[] expected = {"Neon Effect", "Mirror Photo", "Pencil Sketch", "Photo Collage", "Photo Blur"};
         assertEquals(expected.length, apps.getAdapter().getItemCount());
         for (int i = 0; i < expected.length; i++) {
@@ -165,7 +165,7 @@ public class SooleMagaTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.photocollage", store.getDataString());
         click(home.findViewById(R.id.imgButtonAdd));
-        assertTrue(shown(home) instanceof Maderchod);
+        assertTrue(shown(home) instanceof MainFragment);
     }
 
     @Test
@@ -173,10 +173,10 @@ public class SooleMagaTest {
         SooleMaga home = start();
         home.onBackPressed();
         settle();
-        assertTrue(shown(home) instanceof Bhadhava);
+        assertTrue(shown(home) instanceof MoreAppsFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.closeDialog).getVisibility());
         click(home.findViewById(R.id.btnNo));
-        assertTrue(shown(home) instanceof Maderchod);
+        assertTrue(shown(home) instanceof MainFragment);
         assertTrue(!home.isFinishing());
         home.onBackPressed();
         settle();

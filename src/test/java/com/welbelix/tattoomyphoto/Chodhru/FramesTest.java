@@ -122,7 +122,7 @@ public class FramesTest {
     @Test
     public void theGridShowsADownloadedFrameFromItsFileAndMarksTheOthers() {
         click(home.findViewById(R.id.imgidea));
-        assertTrue(shown(home) instanceof Bhosadike);
+        assertTrue(shown(home) instanceof FrameListFragment);
         assertEquals(4, frames().getAdapter().getItemCount());
         assertEquals(View.GONE, icon(1).getVisibility());
         assertTrue(((ImageView) item(frames(), 1).findViewById(R.id.ThemePreviewImage)).getDrawable() != null);
@@ -134,7 +134,7 @@ public class FramesTest {
     @Test
     public void missingFramesDownloadOneAfterTheOther() throws Exception {
         click(home.findViewById(R.id.imgidea));
-        Bhosadike grid = (Bhosadike) shown(home);
+        FrameListFragment grid = (FrameListFragment) shown(home);
         tap(0);
         tap(2);
         tap(3);
@@ -166,7 +166,7 @@ public class FramesTest {
         png(new File(storage, "MTattoo/Frames/old frame.png"), 30, 42);
         click(home.findViewById(R.id.imgidea));
         tap(0);
-        assertTrue(shown(home) instanceof Bhenchod);
+        assertTrue(shown(home) instanceof FrameEditorFragment);
         assertEquals("old frame.png", new AppPrefs(home).getPipName());
         tap(0);
         assertEquals(0, downloads().getRequestCount());
@@ -191,7 +191,7 @@ public class FramesTest {
     public void theFrameScreenAppliesDownloadedFramesAndDownloadsMissingOnes() throws Exception {
         png(new File(storage, "MTattoo/Frames/frame4.png"), 60, 84);
         AppTestSupport.openFrameScreen(home, storage);
-        Bhenchod screen = (Bhenchod) shown(home);
+        FrameEditorFragment screen = (FrameEditorFragment) shown(home);
         Bitmap before = bitmapOf(home.findViewById(R.id.ImagePreview));
         tap(3);
         assertEquals("frame4.png", new AppPrefs(home).getPipName());

@@ -99,7 +99,7 @@ public class KaluTest {
     @Before
     public void setUp() throws Exception {
         // The editor keeps its menu state in static fields, which outlive one test's activities.
-        BagulButcha.Counter = BagulButcha.patternCounter = BagulButcha.styleCounter = BagulButcha.StickerCounter = 0;
+        TattooEditorFragment.Counter = TattooEditorFragment.patternCounter = TattooEditorFragment.styleCounter = TattooEditorFragment.StickerCounter = 0;
         storage = AppTestSupport.useOneStorage();
         editor = openEditor();
     }
@@ -242,7 +242,7 @@ public class KaluTest {
         Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         View canvas = find(R.id.drawing_view_container);
         header();
-        AppTestSupport.waitFor(() -> shown(editor) instanceof Bewakoof);
+        AppTestSupport.waitFor(() -> shown(editor) instanceof SaveFragment);
         assertEquals(canvas.getWidth(), Constants.FinalBitmap.getWidth());
         assertEquals(canvas.getHeight(), Constants.FinalBitmap.getHeight());
         assertSame(Constants.FinalBitmap, bitmapOf(find(R.id.ImagePreview)));

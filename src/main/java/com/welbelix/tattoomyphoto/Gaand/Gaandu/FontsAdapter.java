@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welbelix.tattoomyphoto.Gaand.BagulButcha;
+import com.welbelix.tattoomyphoto.Gaand.TattooEditorFragment;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class FontsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BagulButcha.textbubble.setTypeface(font);
+                TattooEditorFragment.textbubble.setTypeface(font);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.welbelix.tattoomyphoto.Gaand.BagulButcha;
+import com.welbelix.tattoomyphoto.Gaand.TattooEditorFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BagulButcha.AddSticker(sticker);
+                    TattooEditorFragment.AddSticker(sticker);
                 }
             });
         } catch (IOException e) {

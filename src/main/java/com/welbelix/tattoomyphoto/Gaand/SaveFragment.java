@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
+import com.welbelix.tattoomyphoto.Chodhru.FrameEditorFragment;
 import com.welbelix.tattoomyphoto.R;
 
 /**
  * Shows the editor's captured canvas; its header button saves it as the frame screen saves a
  * frame, which opens the result screen and finishes the editor.
  */
-public class Bewakoof extends com.welbelix.tattoomyphoto.Chodhru.Bhenchod {
+public class SaveFragment extends FrameEditorFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

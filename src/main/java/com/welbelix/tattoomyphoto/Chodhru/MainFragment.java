@@ -33,7 +33,7 @@ import com.welbelix.tattoomyphoto.R;
  * Home menu fragment: sizes and places the menu images from the screen width and sends each tap to
  * its screen.
  */
-public class Maderchod extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MainFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
     ImageView imgprivacy,imgcamera,imggallery,imgmywork,imglogo,imgidea,imgad;
     Display display;
@@ -194,25 +194,25 @@ public class Maderchod extends Fragment implements View.OnClickListener, Interst
 
             case R.id.imgprivacy:
 
-                Betichod  myFragment = new Betichod();
+                PrivacyFragment privacyFragment = new PrivacyFragment();
                 // Menu targets replace MainContainer and are added to the back stack, so Back
                 // returns to this menu.
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, myFragment).addToBackStack(null).commit();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, privacyFragment).addToBackStack(null).commit();
                 break;
 
             case R.id.imgad:
-                Bhadhava myFragment1 = new Bhadhava();
+                MoreAppsFragment moreAppsFragment = new MoreAppsFragment();
                 Bundle b = new Bundle();
-                // Bhadhava receives "Dialog" = "onClick" in its arguments when opened from this
-                // button.
+                // MoreAppsFragment receives "Dialog" = "onClick" in its arguments when opened from
+                // this button.
                 b.putString("Dialog","onClick");
-                myFragment1.setArguments(b);
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, myFragment1).addToBackStack(null).commit();
+                moreAppsFragment.setArguments(b);
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, moreAppsFragment).addToBackStack(null).commit();
                 break;
 
             case R.id.imgidea:
-                Bhosadike myFragment2 = new Bhosadike();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, myFragment2).addToBackStack(null).commit();
+                FrameListFragment frameListFragment = new FrameListFragment();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, frameListFragment).addToBackStack(null).commit();
 
                 break;
 

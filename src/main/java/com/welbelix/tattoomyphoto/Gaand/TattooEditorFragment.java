@@ -91,7 +91,7 @@ import java.util.Collections;
  * draggable text bubble. A multi-level bottom menu is driven by the static counters below. Most
  * state is static, so it outlives this instance and points at the most recently created view.
  */
-public class BagulButcha extends Fragment implements View.OnClickListener, BubbleInputDialog.CompleteCallBack, SeekBar.OnSeekBarChangeListener {
+public class TattooEditorFragment extends Fragment implements View.OnClickListener, BubbleInputDialog.CompleteCallBack, SeekBar.OnSeekBarChangeListener {
 
     static RelativeLayout adViewContainer;
     /**
@@ -1390,7 +1390,7 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
     }
 
     /**
-     * This task captures the canvas and then replaces this fragment with Bewakoof in
+     * This task captures the canvas and then replaces this fragment with SaveFragment in
      * MainContainer. The dialog from showProgress blocks input while it runs.
      */
     private class SaveImage extends AsyncTask<Object, Integer, String> {
@@ -1422,9 +1422,9 @@ public class BagulButcha extends Fragment implements View.OnClickListener, Bubbl
             dia.dismiss();
             try {
                 FragmentManager fragmentManager = getFragmentManager();
-                Bewakoof pixcelFiltersFragment = new Bewakoof();
+                SaveFragment saveFragment = new SaveFragment();
                 fragmentManager.beginTransaction()
-                        .replace(R.id.MainContainer, pixcelFiltersFragment)
+                        .replace(R.id.MainContainer, saveFragment)
                         .commit();
             } catch (Exception e) {
                 e.printStackTrace();

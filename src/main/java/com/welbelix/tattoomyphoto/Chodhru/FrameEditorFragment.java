@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-public class Bhenchod extends Fragment implements View.OnClickListener {
+public class FrameEditorFragment extends Fragment implements View.OnClickListener {
 
 
     LinearLayoutManager gridLayoutManager;

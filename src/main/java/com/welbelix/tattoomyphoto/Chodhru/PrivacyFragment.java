@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welbelix.tattoomyphoto.R;
 
 /** The privacy page: the app's privacy policy. */
-public class Betichod extends Fragment {
+public class PrivacyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * when one exists and otherwise loads it from appPrefs.getDownloadURL(), and downloads one frame
  * at a time when a missing one is tapped.
  */
-public class Bhosadike extends Fragment implements InterstitialAdListener {
+public class FrameListFragment extends Fragment implements InterstitialAdListener {
     private com.facebook.ads.InterstitialAd interstitialAd;
     /**
      * Read once when the class loads; onBindViewHolder declares its own local path and does not
@@ -219,7 +219,7 @@ public class Bhosadike extends Fragment implements InterstitialAdListener {
 
                             if (Constants.isFileFound(Constants.frames, pipname)) {
                                 FragmentManager fragmentManager = getFragmentManager();
-                                Bhenchod photoFrameFragment = new Bhenchod();
+                                FrameEditorFragment photoFrameFragment = new FrameEditorFragment();
                                 fragmentManager.beginTransaction().replace(R.id.MainContainer, photoFrameFragment).addToBackStack(null).commit();
                                 appPrefs.setPipName(pipname);
 

@@ -33,7 +33,7 @@ import com.welbelix.tattoomyphoto.SnuSnu.MoreAppsAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class Bhadhava extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MoreAppsFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
     View view;
 
@@ -211,7 +211,7 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
     public void onClick(View v) {
         // The ids differ, so at most one branch runs per click.
         if (v.getId() == R.id.imgButtonAdd) {
-            Maderchod mainFragment = new Maderchod();
+            MainFragment mainFragment = new MainFragment();
             FragmentManager fragmentManager = getFragmentManager();
             // The replace is not added to the back stack, so Back will not return here.
             fragmentManager.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
@@ -222,7 +222,7 @@ public class Bhadhava extends Fragment implements View.OnClickListener, Intersti
         }
 
         if (v.getId() == R.id.btnNo) {
-            Maderchod mainFragment = new Maderchod();
+            MainFragment mainFragment = new MainFragment();
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.MainContainer, mainFragment).commit();
         }
