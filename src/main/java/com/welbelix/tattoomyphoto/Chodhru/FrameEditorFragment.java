@@ -102,8 +102,7 @@ public class FrameEditorFragment extends Fragment implements View.OnClickListene
             showProgress();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            String PipName = PipId;
-            Bitmap bmpFrameImage = BitmapFactory.decodeFile(path + Constants.SDCardPath + Constants.frames + PipName, options);
+            Bitmap bmpFrameImage = BitmapFactory.decodeFile(path + Constants.SDCardPath + Constants.frames + PipId, options);
 
             /*Make Frame Image Resolution*/
             int width = DisplayWidth, height = DisplayWidth * 140 / 100;

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -94,7 +93,6 @@ public class FrameListFragment extends Fragment implements InterstitialAdListene
         mainPip = (RecyclerView) rootView.findViewById(R.id.mainPip);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         mainPip.setLayoutManager(gridLayoutManager);
-        TextView headerName = (TextView) rootView.findViewById(R.id.txtHeaderName);
         arrayList = new ArrayList<>();
         appPrefs = new AppPrefs(getActivity());
         databaseAdapter = new DatabaseAdapter(getActivity());

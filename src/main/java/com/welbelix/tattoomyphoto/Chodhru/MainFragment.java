@@ -116,7 +116,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
-        int d = display.getHeight();
 
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(width*39/100, RelativeLayout.LayoutParams.WRAP_CONTENT);
         imglogo.setLayoutParams(l);

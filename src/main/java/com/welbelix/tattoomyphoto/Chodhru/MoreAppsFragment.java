@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -165,8 +164,6 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
         // This must be set before AppData(), which attaches the layout manager and adapter to it.
         AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
         AppData();
-
-        TextView view = (TextView) rootView.findViewById(R.id.txtHeaderName);
 
         return rootView;
     }

@@ -180,7 +180,6 @@ public class TattooEditorFragment extends Fragment implements View.OnClickListen
             AppEventsLogger.activateApp(getActivity());
             AdSettings.addTestDevice(Constants.TestDeviceFB);
 
-            TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
             AddOptimization.loadADAudiounce();
 
             findControls(rootView);
@@ -359,7 +358,6 @@ public class TattooEditorFragment extends Fragment implements View.OnClickListen
         imgButtonImage.setVisibility(View.VISIBLE);
         imgButtonImage.setImageResource(R.drawable.ic_next);
         imgButtonImage.setOnClickListener(this);
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
     }
 
     int DisplayHeight, DisplayWidth;
