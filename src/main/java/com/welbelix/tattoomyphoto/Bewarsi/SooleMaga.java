@@ -11,8 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
-import com.welbelix.tattoomyphoto.Chodhru.MoreAppsFragment;
 import com.welbelix.tattoomyphoto.Chodhru.MainFragment;
+import com.welbelix.tattoomyphoto.Chodhru.MoreAppsFragment;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 import com.welbelix.tattoomyphoto.R;
 

@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import com.welbelix.tattoomyphoto.AppTestSupport;
 import com.welbelix.tattoomyphoto.BhenDaYaar.Constants;
+import com.welbelix.tattoomyphoto.Chodhru.MainFragment;
 import com.welbelix.tattoomyphoto.Chodhru.MoreAppsFragment;
 import com.welbelix.tattoomyphoto.Chodhru.PrivacyFragment;
-import com.welbelix.tattoomyphoto.Chodhru.MainFragment;
 import com.welbelix.tattoomyphoto.Gaand.Kalu;
 import com.welbelix.tattoomyphoto.R;
 
